@@ -4,7 +4,7 @@ import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.AdjustEvent;
 import com.adjust.sdk.LogLevel;
-import com.hourgame.GameApplication;
+import com.pelmenix.gloryofthrones.GameApplication;
 import com.pelmenix.gloryofthrones.b_2;
 
 public class AdjustTrack{
@@ -35,7 +35,7 @@ public class AdjustTrack{
         {
             environment = AdjustConfig.ENVIRONMENT_PRODUCTION;
         }
-        AdjustConfig config = new AdjustConfig(GameApplication.m_gameApplication, appToken, environment);
+        AdjustConfig config = new AdjustConfig(GameApplication.instance, appToken, environment);
         config.setAppSecret(1L, 0L, 0L, 0L, 0L);
         config.setLogLevel(LogLevel.SUPRESS);
         Adjust.onCreate(config);
@@ -57,7 +57,7 @@ public class AdjustTrack{
     }
 
     public static void SetAdjustToken(String token) {
-        Adjust.setPushToken(token,GameApplication.m_gameApplication.getApplicationContext());
+        Adjust.setPushToken(token,GameApplication.instance.getApplicationContext());
     }
 
     /**
