@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.util.Log;
+import android.view.KeyEvent;
 
 import com.utils.sdk.Adjust.AdjustTrack;
 import com.utils.sdk.CommonSDK;
@@ -77,7 +78,8 @@ public class StartTest extends GameRun {
 
     @Test
     public void backKeyReachesTheEngine() {
-        activity.onBackPressed();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(engine().contains("CommonTools.callLuaPressBack()"));
     }
 }
