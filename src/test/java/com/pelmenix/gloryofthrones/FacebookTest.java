@@ -100,7 +100,7 @@ public class FacebookTest extends GameRun {
 
     @Test
     public void appEventsAreLoggedWithTheirValuesAndParameters() {
-        FacebookTools.FBEventPurchasePeopleSum(4.5f, "gems");
+        FacebookTools.FBEventPurchasePeopleSum(4.5f, "EUR");
         FacebookTools.FBEventLevelUp(7);
         FacebookTools.FBEventPurchaseMoneySum(20f, "gold", "sword");
         FacebookTools.FBEventDefine("opened_chest", false, 0f, "chest", "silver");
@@ -111,7 +111,7 @@ public class FacebookTest extends GameRun {
             events.add(item.msg);
         }
         assertEquals(List.of(
-                "fb_mobile_purchase 4.5 {fb_content_id=gems}",
+                "fb_mobile_purchase 4.5 {fb_currency=EUR}",
                 "fb_mobile_level_achieved 7.0 {}",
                 "fb_mobile_spent_credits 20.0 {fb_content_id=sword, fb_currency=gold}",
                 "opened_chest null {chest=silver}",

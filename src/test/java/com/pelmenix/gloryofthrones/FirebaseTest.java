@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.adjust.sdk.SharedPreferencesManager;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -53,6 +54,7 @@ public class FirebaseTest extends GameRun {
         Notification data = deliver(new Intent().putExtra("msg", "Your army is ready")).get(0);
         assertEquals("Glory of Thrones", String.valueOf(data.extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertEquals("Your army is ready", text(data));
+        assertEquals(Settings.System.DEFAULT_NOTIFICATION_URI, data.sound);
     }
 
     @Test

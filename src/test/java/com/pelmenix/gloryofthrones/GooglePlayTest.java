@@ -103,6 +103,17 @@ public class GooglePlayTest extends GameRun {
     }
 
     @Test
+    public void achievementsQueuedBeforeTheConnectionKeepTheirOwnIds() {
+        GooglePlusTrack.CompleteAchievement("queued_first");
+        ShadowActivity.IntentForResult screen = started(c.ACTION_SIGN_IN, 1051);
+        GooglePlusTrack.CompleteAchievement("queued_second");
+        c_2.signIn("p1", "Ann", "ann@example.org");
+        shadowOf(activity).receiveResult(screen.intent, Activity.RESULT_OK, null);
+        assertTrue(c_2.unlocked.contains("queued_first"));
+        assertTrue(c_2.unlocked.contains("queued_second"));
+    }
+
+    @Test
     public void withoutPlayServicesOnlyIncrementsWaitForTheNextConnection() {
         b_2.installed = false;
         GooglePlusTrack.CompleteAchievement("queued_win");

@@ -303,7 +303,7 @@ public class FacebookTools {
     public static void FBEventPurchasePeopleSum(float price, String currency)
     {
         Bundle postParams = new Bundle();
-        postParams.putString("fb_content_id", currency);
+        postParams.putString("fb_currency", currency);
 
         logger.a("fb_mobile_purchase", price, postParams);
     }
@@ -336,8 +336,7 @@ public class FacebookTools {
 	
 	public static void FBEventPurchase(float price)
 	{
-		// The float is widened to double first, so 0.99f is logged as 0.9900000095367432.
-		BigDecimal bd = BigDecimal.valueOf(price);
+		BigDecimal bd = new BigDecimal(Float.toString(price));
 		logger.a(bd, Currency.getInstance("USD"));
 	}
 

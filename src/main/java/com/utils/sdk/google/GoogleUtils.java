@@ -10,8 +10,8 @@ public class GoogleUtils
      * Stays null until the background lookup below finishes. The getter maps null to "", so a
      * pending lookup and a failed one look the same to callers.
      */
-    private static String m_googleADID = null;
-    private static String m_gcmToken = null;
+    private static volatile String m_googleADID = null;
+    private static volatile String m_gcmToken = null;
 
 
     // ad

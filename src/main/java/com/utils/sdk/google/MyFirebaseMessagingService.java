@@ -78,13 +78,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingIntent = PendingIntent.getActivity(this, nid /* Request code */, intent,
                 PendingIntent.FLAG_ONE_SHOT);
 
-        // Uses the alarm sound type, not the notification type.
-        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+        Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(com.pelmenix.gloryofthrones.R.drawable.icon)
                 .setContentTitle(getText(R.string.app_name))
                 .setContentText(messageBody)
-                .setAutoCancel(false)
+                .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);
 

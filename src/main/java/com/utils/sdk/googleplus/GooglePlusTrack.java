@@ -59,14 +59,13 @@ public class GooglePlusTrack
     // Actions queued until the games client is connected
     private static ArrayList<Integer> m_clientConnectAction = new ArrayList<Integer>();
     /**
-     * Only one set of arguments is kept for all queued actions. For example,
-     * UploadLeaderboardsScroe("a", 10) then ("b", 20) before connecting queues two entries, and
-     * both submit 20 to "b".
+     * The queued actions' arguments, in the order of their actions; each action takes the first of
+     * the lists it uses.
      */
-    private static String             m_currentLeaderboardID = null;
-    private static int                m_currentLeaderboardScroe = 0;
-    private static String             m_currentAchievementID = null;
-    private static int                m_currentAchievementPoint = 0;
+    private static ArrayList<String>  m_currentLeaderboardID = new ArrayList<String>();
+    private static ArrayList<Integer> m_currentLeaderboardScroe = new ArrayList<Integer>();
+    private static ArrayList<String>  m_currentAchievementID = new ArrayList<String>();
+    private static ArrayList<Integer> m_currentAchievementPoint = new ArrayList<Integer>();
 
 
     /**
@@ -216,14 +215,14 @@ public class GooglePlusTrack
 
                 case CLIENT_CONNECT_SAVE_ACHIEVEMENT:
                 {
-                    c_2.h.a(mGoogleApiGameClient, m_currentAchievementID);
+                    c_2.h.a(mGoogleApiGameClient, m_currentAchievementID.remove(0));
                 }
                 break;
 
 
                 case CLIENT_CONNECT_ADD_ACHIEVEMENT:
                 {
-                    c_2.h.a(mGoogleApiGameClient, m_currentAchievementID, m_currentAchievementPoint);
+                    c_2.h.a(mGoogleApiGameClient, m_currentAchievementID.remove(0), m_currentAchievementPoint.remove(0));
                 }
                 break;
 
@@ -245,14 +244,13 @@ public class GooglePlusTrack
 
                 case CLIENT_CONNECT_SHOW_LEADERBOARD:
                 {
-                    // The intent is built when the runnable runs, so it uses
-                    // m_currentLeaderboardID at that moment, not at queue time.
+                    final String leaderboardID = m_currentLeaderboardID.remove(0);
                     AppActivity.b.runOnUiThread(new Runnable()
                     {
                         @Override
                         public void run()
                         {
-                            Intent myIntent = c_2.k.a(mGoogleApiGameClient, m_currentLeaderboardID);
+                            Intent myIntent = c_2.k.a(mGoogleApiGameClient, leaderboardID);
                             AppActivity.b.startActivityForResult(myIntent, REQUEST_CODE_SHOW_LEADERBOARD);
                         }
                     });
@@ -261,7 +259,7 @@ public class GooglePlusTrack
 
                 case CLIENT_CONNECT_UPLAOADA_SCROE:
                 {
-                    c_2.k.a(mGoogleApiGameClient, m_currentLeaderboardID, m_currentLeaderboardScroe);
+                    c_2.k.a(mGoogleApiGameClient, m_currentLeaderboardID.remove(0), m_currentLeaderboardScroe.remove(0));
                 }
                 break;
 
@@ -286,7 +284,7 @@ public class GooglePlusTrack
         if (CheckGooglePlayServicesAvailable(false))
         {
             m_clientConnectAction.add(CLIENT_CONNECT_SAVE_ACHIEVEMENT);
-            m_currentAchievementID = achievementID;
+            m_currentAchievementID.add(achievementID);
             ConnectGameService();
         }
     }
@@ -299,8 +297,8 @@ public class GooglePlusTrack
     public static void IncrementAchievement(String achievementID, int count)
     {
         m_clientConnectAction.add(CLIENT_CONNECT_ADD_ACHIEVEMENT);
-        m_currentAchievementID = achievementID;
-        m_currentAchievementPoint = count;
+        m_currentAchievementID.add(achievementID);
+        m_currentAchievementPoint.add(count);
         ConnectGameService();
     }
 
@@ -310,8 +308,8 @@ public class GooglePlusTrack
         if (CheckGooglePlayServicesAvailable(false))
         {
             m_clientConnectAction.add(CLIENT_CONNECT_UPLAOADA_SCROE);
-            m_currentLeaderboardID = leaderboardsID;
-            m_currentLeaderboardScroe = score;
+            m_currentLeaderboardID.add(leaderboardsID);
+            m_currentLeaderboardScroe.add(score);
             ConnectGameService();
         }
     }
@@ -322,7 +320,7 @@ public class GooglePlusTrack
         if (CheckGooglePlayServicesAvailable(false))
         {
             m_clientConnectAction.add(CLIENT_CONNECT_SHOW_LEADERBOARD);
-            m_currentLeaderboardID = leaderboardId;
+            m_currentLeaderboardID.add(leaderboardId);
             ConnectGameService();
         }
     }
