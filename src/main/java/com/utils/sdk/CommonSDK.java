@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.pelmenix.gloryofthrones.AppActivity;
-import com.pelmenix.gloryofthrones.b_2;
+import com.pelmenix.gloryofthrones.GameConfig;
 import com.utils.sdk.helpshift.helpshiftTrack;
 import com.utils.tools.CommonTools;
 
@@ -26,37 +26,37 @@ public class CommonSDK {
 
     /**
      * The native bridge is set up before any integration starts. The integrations are started in a
-     * fixed order, each behind its own b_2 check.
+     * fixed order, each behind its own GameConfig check.
      */
     public static void init() {
         initJNI();
         // One try covers every integration. If one init throws, the integrations after it in this
         // block are skipped.
         try{
-            if( b_2.d() )
+            if( GameConfig.isFacebookEnabled() )
             {
                 Class<?>  cls = Class.forName(FB_CLASS_NAME);
                 cls.getMethod("init").invoke(null);
             }
 
-            if( b_2.e() )
+            if( GameConfig.isGooglePlusEnabled() )
             {
                 Class<?>  cls = Class.forName(GP_PLUS_CLASS_NAME);
                 cls.getMethod("init").invoke(null);
             }
 
-            if( b_2.a() )
+            if( GameConfig.isGoogleEnabled() )
             {
                 Class<?>  cls = Class.forName(GP_CLASS_NAME);
                 cls.getMethod("init").invoke(null);
             }
-            if( b_2.c())
+            if( GameConfig.isAdjustEnabled())
             {
                 Class<?> cls = Class.forName(ADJUST_CLASS_NAME);
                 cls.getMethod("init").invoke(null);
             }
 
-            if( b_2.b())
+            if( GameConfig.isYunbuEnabled())
             {
                 Class<?> cls = Class.forName(YUNBU_CLASS_NAME);
                 cls.getMethod("init").invoke(null);
@@ -73,17 +73,17 @@ public class CommonSDK {
     private static native void releaseJNI();
 
     /**
-     * Only the b_2.d() and b_2.b() integrations receive onCreate here.
+     * Only the Facebook and Yunbu integrations receive onCreate here.
      */
     public static void onCreate(Bundle savedInstanceState) {
         try{
-            if( b_2.d() )
+            if( GameConfig.isFacebookEnabled() )
             {
                 Class<?>  cls = Class.forName(FB_CLASS_NAME);
                 cls.getMethod("onCreate").invoke(null);
             }
 
-            if( b_2.b() )
+            if( GameConfig.isYunbuEnabled() )
             {
                 Class<?>  cls = Class.forName(YUNBU_CLASS_NAME);
                 cls.getMethod("onCreate").invoke(null);
@@ -95,21 +95,21 @@ public class CommonSDK {
     }
 
     /**
-     * Only the b_2.d(), b_2.c() and b_2.b() integrations receive onResume.
+     * Only the Facebook, Adjust and Yunbu integrations receive onResume.
      */
     public static void onResume() {
         try{
-            if( b_2.d() )
+            if( GameConfig.isFacebookEnabled() )
             {
                 Class<?>  cls = Class.forName(FB_CLASS_NAME);
                 cls.getMethod("onResume").invoke(null);
             }
-            if( b_2.c())
+            if( GameConfig.isAdjustEnabled())
             {
                 Class<?>  cls = Class.forName(ADJUST_CLASS_NAME);
                 cls.getMethod("onResume").invoke(null);
             }
-            if( b_2.b() )
+            if( GameConfig.isYunbuEnabled() )
             {
                 Class<?>  cls = Class.forName(YUNBU_CLASS_NAME);
                 cls.getMethod("onResume").invoke(null);
@@ -120,18 +120,18 @@ public class CommonSDK {
         }
     }
     /**
-     * Only the b_2.c() and b_2.b() integrations receive onPause.
+     * Only the Adjust and Yunbu integrations receive onPause.
      */
     public static void onPause() {
 
         try{
-            if( b_2.c())
+            if( GameConfig.isAdjustEnabled())
             {
                 Class<?>  cls = Class.forName(ADJUST_CLASS_NAME);
                 cls.getMethod("onPause").invoke(null);
             }
 
-            if( b_2.b() )
+            if( GameConfig.isYunbuEnabled() )
             {
                 Class<?>  cls = Class.forName(YUNBU_CLASS_NAME);
                 cls.getMethod("onPause").invoke(null);
@@ -144,7 +144,7 @@ public class CommonSDK {
 
     public static void onDestroy() {
         try{
-            if( b_2.b() )
+            if( GameConfig.isYunbuEnabled() )
             {
                 Class<?>  cls = Class.forName(YUNBU_CLASS_NAME);
                 cls.getMethod("onDestroy").invoke(null);
@@ -157,7 +157,7 @@ public class CommonSDK {
 
     public static void onStart() {
         try{
-            if( b_2.b() )
+            if( GameConfig.isYunbuEnabled() )
             {
                 Class<?>  cls = Class.forName(YUNBU_CLASS_NAME);
                 cls.getMethod("onStart").invoke(null);
@@ -170,7 +170,7 @@ public class CommonSDK {
 
     public static void onRestart() {
         try{
-            if( b_2.b() )
+            if( GameConfig.isYunbuEnabled() )
             {
                 Class<?>  cls = Class.forName(YUNBU_CLASS_NAME);
                 cls.getMethod("onRestart").invoke(null);
@@ -183,7 +183,7 @@ public class CommonSDK {
 
     public static void onStop() {
         try{
-            if( b_2.b() )
+            if( GameConfig.isYunbuEnabled() )
             {
                 Class<?>  cls = Class.forName(YUNBU_CLASS_NAME);
                 cls.getMethod("onStop").invoke(null);
@@ -196,7 +196,7 @@ public class CommonSDK {
 
     public static void onNewIntent(Intent intent) {
         try{
-            if( b_2.b() )
+            if( GameConfig.isYunbuEnabled() )
             {
                 Class<?>  cls = Class.forName(YUNBU_CLASS_NAME);
                 // getMethod must match the declared parameter types exactly.
@@ -211,7 +211,7 @@ public class CommonSDK {
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
         try{
-            if( b_2.b() )
+            if( GameConfig.isYunbuEnabled() )
             {
                 Class<?>  cls = Class.forName(YUNBU_CLASS_NAME);
                 // Primitive and array parameter types must match exactly, or getMethod throws
@@ -232,7 +232,7 @@ public class CommonSDK {
         try{
             Class<?>  intent_cls = Class.forName("android.content.Intent");
 
-            if( b_2.d() )
+            if( GameConfig.isFacebookEnabled() )
             {
                 Class<?>  cls = Class.forName(FB_CLASS_NAME);
                 Object _ret = cls.getMethod("onActivityResult",int.class, int.class, intent_cls).invoke(null,requestCode, resultCode, data);
@@ -242,7 +242,7 @@ public class CommonSDK {
                     return true;
             }
 
-            if( b_2.e() )
+            if( GameConfig.isGooglePlusEnabled() )
             {
                 Class<?>  cls = Class.forName(GP_PLUS_CLASS_NAME);
                 Object _ret = cls.getMethod("onActivityResult",int.class, int.class, intent_cls).invoke(null,requestCode, resultCode, data);
@@ -250,7 +250,7 @@ public class CommonSDK {
                     return true;
             }
 
-            if( b_2.b() )
+            if( GameConfig.isYunbuEnabled() )
             {
                 Class<?>  cls = Class.forName(YUNBU_CLASS_NAME);
                 Object _ret = cls.getMethod("onActivityResult",int.class, int.class, intent_cls).invoke(null,requestCode, resultCode, data);
@@ -267,7 +267,7 @@ public class CommonSDK {
     public static void onConfigurationChanged(Configuration newConfig) {
 
         try{
-            if( b_2.b() )
+            if( GameConfig.isYunbuEnabled() )
             {
                 Class<?>  cls = Class.forName(YUNBU_CLASS_NAME);
                 cls.getMethod("onConfigurationChanged",Class.forName("android.content.res.Configuration")).invoke(null,newConfig);
@@ -280,9 +280,9 @@ public class CommonSDK {
 
     //Google Play Get ADID
     public static String GetGoogleADID(){
-        // Returns "" when b_2.a() is false or the call fails. A null returned by the target is
+        // Returns "" when GameConfig.isGoogleEnabled() is false or the call fails. A null returned by the target is
         // passed on as null.
-        if( b_2.a() ) {
+        if( GameConfig.isGoogleEnabled() ) {
             try {
                 Class<?> cls = Class.forName(GP_CLASS_NAME);
                 return (String)cls.getMethod("GetGoogleADID").invoke(null);
@@ -298,7 +298,7 @@ public class CommonSDK {
     //Google Play Get GCM
     public static String GetGcmToken(){
         // Same fallback as GetGoogleADID: "" when disabled or on failure.
-        if( b_2.a() ) {
+        if( GameConfig.isGoogleEnabled() ) {
             try {
                 Class<?> cls = Class.forName(GP_CLASS_NAME);
                 return (String)cls.getMethod("GetGcmToken").invoke(null);
@@ -312,7 +312,7 @@ public class CommonSDK {
     //Google Play Get GCM End
 
     public static void InitAdjust() {
-        if( b_2.c()) {
+        if( GameConfig.isAdjustEnabled()) {
             try {
                 Class<?> cls = Class.forName(ADJUST_CLASS_NAME);
                 cls.getMethod("initAdjust").invoke(null);
@@ -324,7 +324,7 @@ public class CommonSDK {
     }
 
     public static void SetAdjustToken(String token){
-        if( b_2.c()) {
+        if( GameConfig.isAdjustEnabled()) {
             try {
                 Class<?> cls = Class.forName(ADJUST_CLASS_NAME);
                 cls.getMethod("SetAdjustToken",String.class).invoke(null,token);
@@ -337,7 +337,7 @@ public class CommonSDK {
     //GP
     public static void GP_GetAccountPermissionCallback(boolean success)
     {
-        if( b_2.e() ) {
+        if( GameConfig.isGooglePlusEnabled() ) {
             try {
                 Class<?> cls = Class.forName(GP_PLUS_CLASS_NAME);
                 cls.getMethod("GetAccountPermissionCallback",boolean.class).invoke(null,success);

@@ -5,7 +5,7 @@ import com.adjust.sdk.AdjustConfig;
 import com.adjust.sdk.AdjustEvent;
 import com.adjust.sdk.LogLevel;
 import com.pelmenix.gloryofthrones.GameApplication;
-import com.pelmenix.gloryofthrones.b_2;
+import com.pelmenix.gloryofthrones.GameConfig;
 
 public class AdjustTrack{
     private static AdjustEvent m_curEvent = null;
@@ -31,7 +31,7 @@ public class AdjustTrack{
         String environment = AdjustConfig.ENVIRONMENT_SANDBOX;
         // Production is used only for this exact gateway value. Any other value, including null,
         // stays on sandbox.
-        if("war_storm_2_android".equals(b_2.a("GameGateway")))
+        if("war_storm_2_android".equals(GameConfig.get("GameGateway")))
         {
             environment = AdjustConfig.ENVIRONMENT_PRODUCTION;
         }

@@ -8,10 +8,10 @@ import java.util.Properties;
  * The build's settings, read once from assets/config.properties: which integrations run, and the
  * game gateway.
  */
-public class b_2 {
+public class GameConfig {
     private static Properties settings = null;
 
-    public static String a(String key) {
+    public static String get(String key) {
         if (settings == null) {
             Properties loaded = new Properties();
             try (InputStream in = GameApplication.instance.getAssets().open("config.properties")) {
@@ -25,27 +25,27 @@ public class b_2 {
     }
 
     /** Google: the ad id and the Firebase token (GoogleUtils). */
-    public static boolean a() {
-        return Boolean.parseBoolean(a("Google"));
+    public static boolean isGoogleEnabled() {
+        return Boolean.parseBoolean(get("Google"));
     }
 
     /** Yunbu. */
-    public static boolean b() {
-        return Boolean.parseBoolean(a("Yunbu"));
+    public static boolean isYunbuEnabled() {
+        return Boolean.parseBoolean(get("Yunbu"));
     }
 
     /** Adjust. */
-    public static boolean c() {
-        return Boolean.parseBoolean(a("Adjust"));
+    public static boolean isAdjustEnabled() {
+        return Boolean.parseBoolean(get("Adjust"));
     }
 
     /** Facebook. */
-    public static boolean d() {
-        return Boolean.parseBoolean(a("Facebook"));
+    public static boolean isFacebookEnabled() {
+        return Boolean.parseBoolean(get("Facebook"));
     }
 
     /** Google Play games (GooglePlusTrack). */
-    public static boolean e() {
-        return Boolean.parseBoolean(a("GooglePlus"));
+    public static boolean isGooglePlusEnabled() {
+        return Boolean.parseBoolean(get("GooglePlus"));
     }
 }
