@@ -26,14 +26,14 @@ public class AppActivity extends Activity {
     }
 
     /** The running activity. */
-    public static AppActivity b = null;
+    public static AppActivity instance = null;
     /** Posts work to the main thread. */
-    public static Handler a = null;
+    public static Handler mainHandler = null;
 
     /** The game thread: every call into the engine is made on it. */
-    public GameThread c_3 = null;
+    public GameThread gameThread = null;
     /** True while the activity is in the background. */
-    public boolean d_3 = false;
+    public boolean inBackground = false;
 
     public static class GameThread extends HandlerThread {
         private final Handler handler;
@@ -45,7 +45,7 @@ public class AppActivity extends Activity {
         }
 
         /** Runs the runnable on the game thread. */
-        public void a(Runnable runnable) {
+        public void post(Runnable runnable) {
             handler.post(runnable);
         }
     }
@@ -53,9 +53,9 @@ public class AppActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b = this;
-        a = new Handler(Looper.getMainLooper());
-        c_3 = new GameThread();
+        instance = this;
+        mainHandler = new Handler(Looper.getMainLooper());
+        gameThread = new GameThread();
         CommonSDK.init();
         CommonSDK.onCreate(savedInstanceState);
     }
@@ -75,14 +75,14 @@ public class AppActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        d_3 = false;
+        inBackground = false;
         CommonSDK.onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        d_3 = true;
+        inBackground = true;
         CommonSDK.onPause();
     }
 
@@ -96,7 +96,7 @@ public class AppActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         CommonSDK.onDestroy();
-        c_3.quitSafely();
+        gameThread.quitSafely();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AppActivity extends Activity {
     }
 
     /** Asks the user for the permission; the answer comes to onRequestPermissionsResult. */
-    public void a(String permission) {
+    public void requestPermission(String permission) {
         ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_CODE_PERMISSION);
     }
 

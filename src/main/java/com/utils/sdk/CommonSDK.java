@@ -355,16 +355,16 @@ public class CommonSDK {
         // ACTION_DIAL only opens the dialer with the number filled in, so no call is placed.
         // telNum is appended without encoding.
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + telNum));
-        // NEW_TASK is set on the intent before it is handed to AppActivity.b.startActivity.
+        // NEW_TASK is set on the intent before it is handed to AppActivity.instance.startActivity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        AppActivity.b.startActivity(intent);
+        AppActivity.instance.startActivity(intent);
     }
 
     public static void Call_Exit()
     {
-        // The back-press call is wrapped in a Runnable and handed to AppActivity.b.c_3.a instead
-        // of being made here.
-        AppActivity.b.c_3.a(new Runnable() {
+        // The back-press call is wrapped in a Runnable and handed to
+        // AppActivity.instance.gameThread.post instead of being made here.
+        AppActivity.instance.gameThread.post(new Runnable() {
             @Override
             public void run() {
                 CommonTools.callLuaPressBack();

@@ -41,7 +41,7 @@ public class FirebaseTest extends GameRun {
 
     @Test
     public void tokenRefreshWithoutTheGameIsDropped() {
-        AppActivity.b = null;
+        AppActivity.instance = null;
         Robolectric.buildService(MyFirebaseInstanceIDService.class).create().startCommand(0, 1);
         assertFalse(engine().contains("CommonTools.RefreshFirebaseToken()"));
     }

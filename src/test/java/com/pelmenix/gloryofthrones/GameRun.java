@@ -26,7 +26,7 @@ public abstract class GameRun {
 
     /** The engine's calls so far, once the game thread has run what was handed to it. */
     protected List<String> engine() {
-        shadowOf(activity.c_3.getLooper()).idle();
+        shadowOf(activity.gameThread.getLooper()).idle();
         List<String> calls = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Engine")) {
             calls.add(item.msg);

@@ -25,16 +25,16 @@ public class StartTest extends GameRun {
     public void startInitsTheEngineAndEachIntegrationTheSettingsTurnOn() {
         assertEquals(Arrays.asList("CommonSDK.initJNI()", "FacebookTools.initJNI()", "GooglePlusTrack.initJNI()",
                 "AdjustTrack.initJNI()", "helpshiftTrack.initJNI()"), engine());
-        assertSame(activity, AppActivity.b);
+        assertSame(activity, AppActivity.instance);
     }
 
     @Test
     public void backgroundFlagFollowsPauseAndResume() {
-        assertFalse(activity.d_3);
+        assertFalse(activity.inBackground);
         controller.pause();
-        assertTrue(activity.d_3);
+        assertTrue(activity.inBackground);
         controller.resume();
-        assertFalse(activity.d_3);
+        assertFalse(activity.inBackground);
     }
 
     @Test

@@ -72,18 +72,18 @@ public class FacebookTools {
     public static void FacebookInit(){
     	m_fbCallbackManager = e.a_2.a();
 									    	
-        m_fbLoginButton = new LoginButton(AppActivity.b);
+        m_fbLoginButton = new LoginButton(AppActivity.instance);
     	m_fbLoginButton.setReadPermissions(Arrays.asList("public_profile", "email"));
 
-        shareDialog = new ShareDialog(AppActivity.b);
+        shareDialog = new ShareDialog(AppActivity.instance);
         // Share and login results both go through m_fbCallbackManager, so onActivityResult has to
         // forward to it.
         shareDialog.a(m_fbCallbackManager, new g<a_2.a_3>() {
             @Override
             public void onSuccess(final a_2.a_3 result) {
-                // The success notice is handed to AppActivity.b.c_3.a instead of calling
-                // OnShareFacebookSucc directly.
-                AppActivity.b.c_3.a(new Runnable() {
+                // The success notice is handed to AppActivity.instance.gameThread.post instead of
+                // calling OnShareFacebookSucc directly.
+                AppActivity.instance.gameThread.post(new Runnable() {
                     @Override
                     public void run() {
 
@@ -94,12 +94,12 @@ public class FacebookTools {
 
             @Override
             public void onCancel() {
-                Toast.makeText(AppActivity.b,  "Cancel", Toast.LENGTH_LONG).show();
+                Toast.makeText(AppActivity.instance,  "Cancel", Toast.LENGTH_LONG).show();
             }
             
             @Override
             public void onError(FacebookException error) {
-                Toast.makeText(AppActivity.b, error.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(AppActivity.instance, error.toString(), Toast.LENGTH_LONG).show();
             }
         });
 
@@ -116,7 +116,7 @@ public class FacebookTools {
 				
             @Override
             public void onError(FacebookException error) {
-                Toast.makeText(AppActivity.b, error.toString(), Toast.LENGTH_LONG).show();
+                Toast.makeText(AppActivity.instance, error.toString(), Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -158,7 +158,7 @@ public class FacebookTools {
 
         initJNI();
 
-        logger = AppEventsLogger.a(AppActivity.b.getApplicationContext());
+        logger = AppEventsLogger.a(AppActivity.instance.getApplicationContext());
     }
 
     /**
@@ -181,7 +181,7 @@ public class FacebookTools {
         // requested action. FB_STATE_INIT does nothing.
         switch (fb_state) {
 			case FB_STATE_LOGIN:
-                AppActivity.b.c_3.a(new Runnable() {
+                AppActivity.instance.gameThread.post(new Runnable() {
                     @Override
                     public void run() {
                         OnGetFacebookUserID(userID, email, name);
@@ -199,7 +199,7 @@ public class FacebookTools {
 
 
     public static void purge() {
-        AppActivity.b.c_3.a(new Runnable(){
+        AppActivity.instance.gameThread.post(new Runnable(){
             @Override
             public void run() {
                 releaseJNI();

@@ -24,7 +24,7 @@ public class GoogleUtils
             public void run() {
                 try
                 {
-                    AdvertisingIdClient.Info googgleAdIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(AppActivity.b.getApplicationContext());
+                    AdvertisingIdClient.Info googgleAdIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(AppActivity.instance.getApplicationContext());
                     if (googgleAdIdInfo != null)
                     {
                         m_googleADID = googgleAdIdInfo.getId();

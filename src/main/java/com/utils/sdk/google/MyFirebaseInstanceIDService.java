@@ -36,12 +36,12 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService
     private void sendRegistrationToServer(final String token) {
         Log.d("FUCK Refresh", "token :   = " + token);
 
-        // The token is not stored in this class. A refresh that arrives while AppActivity.b or its
-        // c_3 is absent is dropped, with no retry.
-        if (AppActivity.b == null || AppActivity.b.c_3 == null)
+        // The token is not stored in this class. A refresh that arrives while AppActivity.instance or
+        // its gameThread is absent is dropped, with no retry.
+        if (AppActivity.instance == null || AppActivity.instance.gameThread == null)
             return;
 
-        AppActivity.b.c_3.a(new Runnable() {
+        AppActivity.instance.gameThread.post(new Runnable() {
             @Override
             public void run() {
 

@@ -33,8 +33,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Log.d(TAG, "Message data payload: " + remoteMessage.b());
         }
 
-        // Only show a notification when there is no activity or its d_3 flag is set.
-        if (AppActivity.b == null || AppActivity.b.d_3)
+        // Only show a notification when there is no activity or its inBackground flag is set.
+        if (AppActivity.instance == null || AppActivity.instance.inBackground)
         {
             // A data payload takes precedence over c(). If the data has no "msg" key, get returns
             // null and the notification shows no body text.

@@ -96,7 +96,7 @@ public class GooglePlusTrack
             else
             {
                 Log.d(TAG, "onActivityResult: RC_SIGN_IN (Error)");
-                BaseGameUtils.showActivityResultError(AppActivity.b, requestCode,
+                BaseGameUtils.showActivityResultError(AppActivity.instance, requestCode,
                         resultCode, "error");
             }
             result = true;
@@ -128,7 +128,7 @@ public class GooglePlusTrack
             if (!mResolvingConnectionFailure)
             {
                 mResolvingConnectionFailure = true;
-                if (!BaseGameUtils.resolveConnectionFailure(AppActivity.b, mGoogleApiGameClient, connectionResult,
+                if (!BaseGameUtils.resolveConnectionFailure(AppActivity.instance, mGoogleApiGameClient, connectionResult,
                         REQUEST_CODE_SIGN_IN_GAME_SERVICES, "R.string.unknown_error"))
                 {
                     // The resolution did not start, so the next failure may try again.
@@ -184,7 +184,7 @@ public class GooglePlusTrack
                 {
                     // Without GET_ACCOUNTS, or if the lookup throws, only the permission request
                     // is made. No user info is reported from here in that case.
-                    if (ActivityCompat.checkSelfPermission(AppActivity.b, Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED)
+                    if (ActivityCompat.checkSelfPermission(AppActivity.instance, Manifest.permission.GET_ACCOUNTS) == PackageManager.PERMISSION_GRANTED)
                     {
                         try
                         {
@@ -192,20 +192,20 @@ public class GooglePlusTrack
                         }
                         catch (Exception ex)
                         {
-                            AppActivity.b.runOnUiThread(new Runnable() {
+                            AppActivity.instance.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    AppActivity.b.a(Manifest.permission.GET_ACCOUNTS);
+                                    AppActivity.instance.requestPermission(Manifest.permission.GET_ACCOUNTS);
                                 }
                             });
                         }
                     }
                     else
                     {
-                        AppActivity.b.runOnUiThread(new Runnable() {
+                        AppActivity.instance.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                AppActivity.b.a(Manifest.permission.GET_ACCOUNTS);
+                                AppActivity.instance.requestPermission(Manifest.permission.GET_ACCOUNTS);
                             }
                         });
                     }
@@ -229,13 +229,13 @@ public class GooglePlusTrack
 
                 case CLIENT_CONNECT_SHOW_ACHIEVEMENT:
                 {
-                    AppActivity.b.runOnUiThread(new Runnable()
+                    AppActivity.instance.runOnUiThread(new Runnable()
                     {
                         @Override
                         public void run()
                         {
                             Intent allKindsOfAchievementIntent = c_2.h.a(mGoogleApiGameClient);
-                            AppActivity.b.startActivityForResult(allKindsOfAchievementIntent, REQUEST_CODE_SHOW_ACHIEVAEMENT);
+                            AppActivity.instance.startActivityForResult(allKindsOfAchievementIntent, REQUEST_CODE_SHOW_ACHIEVAEMENT);
                         }
                     });
                 }
@@ -245,13 +245,13 @@ public class GooglePlusTrack
                 case CLIENT_CONNECT_SHOW_LEADERBOARD:
                 {
                     final String leaderboardID = m_currentLeaderboardID.remove(0);
-                    AppActivity.b.runOnUiThread(new Runnable()
+                    AppActivity.instance.runOnUiThread(new Runnable()
                     {
                         @Override
                         public void run()
                         {
                             Intent myIntent = c_2.k.a(mGoogleApiGameClient, leaderboardID);
-                            AppActivity.b.startActivityForResult(myIntent, REQUEST_CODE_SHOW_LEADERBOARD);
+                            AppActivity.instance.startActivityForResult(myIntent, REQUEST_CODE_SHOW_LEADERBOARD);
                         }
                     });
                 }
@@ -333,8 +333,8 @@ public class GooglePlusTrack
     {
         if (CheckGooglePlayServicesAvailable(false))
         {
-            Intent intent = new a_2.a_3(AppActivity.b).a("text/plain").a((CharSequence) title).a(Uri.parse(url)).a();
-            AppActivity.b.startActivityForResult(intent, REQUEST_CODE_SHARE);
+            Intent intent = new a_2.a_3(AppActivity.instance).a("text/plain").a((CharSequence) title).a(Uri.parse(url)).a();
+            AppActivity.instance.startActivityForResult(intent, REQUEST_CODE_SHARE);
         }
     }
 
@@ -345,7 +345,7 @@ public class GooglePlusTrack
      */
     public static void InitGoogleSign()
     {
-        mGoogleApiGameClient = new c.a_2(AppActivity.b).a(ConnectionListenerScuss).a(ConnectionListenerFail).a(c_2.d, c_2.c.b()
+        mGoogleApiGameClient = new c.a_2(AppActivity.instance).a(ConnectionListenerScuss).a(ConnectionListenerFail).a(c_2.d, c_2.c.b()
                 .a())
                 .b();
     }
@@ -413,7 +413,7 @@ public class GooglePlusTrack
             m_userName = m_email;
         }
 
-        AppActivity.b.c_3.a(new Runnable()
+        AppActivity.instance.gameThread.post(new Runnable()
         {
             @Override
             public void run()
@@ -430,7 +430,7 @@ public class GooglePlusTrack
         b_2 googleAPI = b_2.a();
         // Every call in this class passes false, so non-SUCCESS results only return false and
         // never show a dialog.
-        final int result = googleAPI.a(AppActivity.b);
+        final int result = googleAPI.a(AppActivity.instance);
 
         boolean rebool = true;
 
@@ -439,12 +439,12 @@ public class GooglePlusTrack
 
             if (showDialog == true)
             {
-                AppActivity.a.post(new Runnable() {
+                AppActivity.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
 
                         // show the Google Play services error dialog
-                        Dialog gpd = b_2.a().a(AppActivity.b, result, 0);
+                        Dialog gpd = b_2.a().a(AppActivity.instance, result, 0);
                         // No dialog is shown when b_2 returns none for this result.
                         if (gpd != null)
                         {
