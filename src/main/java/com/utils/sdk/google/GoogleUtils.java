@@ -24,10 +24,10 @@ public class GoogleUtils
             public void run() {
                 try
                 {
-                    AdvertisingIdClient.Info googgleAdIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(AppActivity.instance.getApplicationContext());
-                    if (googgleAdIdInfo != null)
+                    AdvertisingIdClient.Info googleAdIdInfo = AdvertisingIdClient.getAdvertisingIdInfo(AppActivity.instance.getApplicationContext());
+                    if (googleAdIdInfo != null)
                     {
-                        m_googleADID = googgleAdIdInfo.getId();
+                        m_googleADID = googleAdIdInfo.getId();
                     }
                 }
                 catch (Exception e)

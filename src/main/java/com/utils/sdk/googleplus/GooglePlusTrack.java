@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Games client wrapper with shared static state. Requests are queued as action codes and run by
- * ConnetCallBack once the client reports a connection, either through onConnected or at once when
+ * ConnectCallBack once the client reports a connection, either through onConnected or at once when
  * already connected.
  */
 public class GooglePlusTrack
@@ -35,14 +35,14 @@ public class GooglePlusTrack
     private final static int CLIENT_CONNECT_ADD_ACHIEVEMENT = 3;
     private final static int CLIENT_CONNECT_SHOW_ACHIEVEMENT = 4;
     private final static int CLIENT_CONNECT_SHOW_LEADERBOARD = 5;
-    private final static int CLIENT_CONNECT_UPLAOADA_SCROE = 6;
+    private final static int CLIENT_CONNECT_UPLOAD_SCORE = 6;
 
     /**
      * Of these codes, onActivityResult only handles REQUEST_CODE_SIGN_IN_GAME_SERVICES.
      */
     static final int REQUEST_CODE_SIGN_IN_GAME_SERVICES = 1051;
     static final int REQUEST_CODE_SHOW_LEADERBOARD = 1052;
-    static final int REQUEST_CODE_SHOW_ACHIEVAEMENT = 1053;
+    static final int REQUEST_CODE_SHOW_ACHIEVEMENT = 1053;
     static final int REQUEST_CODE_SHARE = 1054;
 
     public native static void OnGetGooglePlusUserInfo(String email, String name, String token);
@@ -63,7 +63,7 @@ public class GooglePlusTrack
      * the lists it uses.
      */
     private static ArrayList<String>  m_currentLeaderboardID = new ArrayList<String>();
-    private static ArrayList<Integer> m_currentLeaderboardScroe = new ArrayList<Integer>();
+    private static ArrayList<Integer> m_currentLeaderboardScore = new ArrayList<Integer>();
     private static ArrayList<String>  m_currentAchievementID = new ArrayList<String>();
     private static ArrayList<Integer> m_currentAchievementPoint = new ArrayList<Integer>();
 
@@ -105,12 +105,12 @@ public class GooglePlusTrack
     }
 
 
-    private static c.b_2 ConnectionListenerScuss = new c.b_2()
+    private static c.b_2 ConnectionListenerSuccess = new c.b_2()
     {
         @Override
         public void onConnected(@Nullable Bundle bundle)
         {
-            ConnetCallBack();
+            ConnectCallBack();
         }
 
         @Override
@@ -156,7 +156,7 @@ public class GooglePlusTrack
             }
             else
             {
-                ConnetCallBack();
+                ConnectCallBack();
             }
         }
     }
@@ -174,7 +174,7 @@ public class GooglePlusTrack
      * Runs every queued entry in the order it was added, then empties the queue. Duplicate entries
      * each run, so two Login calls fetch the user info twice.
      */
-    private static void ConnetCallBack()
+    private static void ConnectCallBack()
     {
         for (int i = 0; i < m_clientConnectAction.size(); ++i)
         {
@@ -235,7 +235,7 @@ public class GooglePlusTrack
                         public void run()
                         {
                             Intent allKindsOfAchievementIntent = c_2.h.a(mGoogleApiGameClient);
-                            AppActivity.instance.startActivityForResult(allKindsOfAchievementIntent, REQUEST_CODE_SHOW_ACHIEVAEMENT);
+                            AppActivity.instance.startActivityForResult(allKindsOfAchievementIntent, REQUEST_CODE_SHOW_ACHIEVEMENT);
                         }
                     });
                 }
@@ -257,9 +257,9 @@ public class GooglePlusTrack
                 }
                 break;
 
-                case CLIENT_CONNECT_UPLAOADA_SCROE:
+                case CLIENT_CONNECT_UPLOAD_SCORE:
                 {
-                    c_2.k.a(mGoogleApiGameClient, m_currentLeaderboardID.remove(0), m_currentLeaderboardScroe.remove(0));
+                    c_2.k.a(mGoogleApiGameClient, m_currentLeaderboardID.remove(0), m_currentLeaderboardScore.remove(0));
                 }
                 break;
 
@@ -307,9 +307,9 @@ public class GooglePlusTrack
     {
         if (CheckGooglePlayServicesAvailable(false))
         {
-            m_clientConnectAction.add(CLIENT_CONNECT_UPLAOADA_SCROE);
+            m_clientConnectAction.add(CLIENT_CONNECT_UPLOAD_SCORE);
             m_currentLeaderboardID.add(leaderboardsID);
-            m_currentLeaderboardScroe.add(score);
+            m_currentLeaderboardScore.add(score);
             ConnectGameService();
         }
     }
@@ -345,7 +345,7 @@ public class GooglePlusTrack
      */
     public static void InitGoogleSign()
     {
-        mGoogleApiGameClient = new c.a_2(AppActivity.instance).a(ConnectionListenerScuss).a(ConnectionListenerFail).a(c_2.d, c_2.c.b()
+        mGoogleApiGameClient = new c.a_2(AppActivity.instance).a(ConnectionListenerSuccess).a(ConnectionListenerFail).a(c_2.d, c_2.c.b()
                 .a())
                 .b();
     }
@@ -432,7 +432,7 @@ public class GooglePlusTrack
         // never show a dialog.
         final int result = googleAPI.a(AppActivity.instance);
 
-        boolean rebool = true;
+        boolean available = true;
 
         if (result != ConnectionResult.SUCCESS)
         {
@@ -460,9 +460,9 @@ public class GooglePlusTrack
                     }
                 });
             }
-            rebool = false;
+            available = false;
         }
 
-        return rebool;
+        return available;
     }
 }
