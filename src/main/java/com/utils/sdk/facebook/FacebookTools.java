@@ -336,8 +336,7 @@ public class FacebookTools {
 	
 	public static void FBEventPurchase(float price)
 	{
-		BigDecimal bd = new BigDecimal(Float.toString(price));
-		logger.a(bd, Currency.getInstance("USD"));
+		logger.a(new BigDecimal(Float.toString(price)), Currency.getInstance("USD"));
 	}
 
 }

@@ -40,9 +40,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // null and the notification shows no body text.
             if (remoteMessage.b().size() > 0) {
 
-                final String msg_def = remoteMessage.b().get("msg");
-
-                sendNotification(msg_def);
+                sendNotification(remoteMessage.b().get("msg"));
             }
             else if (remoteMessage.c() != null){
                 sendNotification(remoteMessage.c().a());
